@@ -76,6 +76,7 @@ public final class R {
     public static int audio = 2131820586;
     public static int cam = 2131820594;
     public static int cancel = 2131820595;
+    public static int check = 2131820849;
     public static int close = 2131820596;
     public static int configuration = 2131820617;
     public static int confirm = 2131820618;
@@ -91,6 +92,7 @@ public final class R {
     public static int description_img = 2131820631;
     public static int do_homework = 2131820632;
     public static int edit = 2131820634;
+    public static int email = 2131820850;
     public static int emotion_angry = 2131820635;
     public static int emotion_anxious = 2131820636;
     public static int emotion_distribution = 2131820637;
@@ -158,11 +160,13 @@ public final class R {
     public static int select_user = 2131820818;
     public static int space_for_the_kids = 2131820820;
     public static int stats_title = 2131820824;
+    public static int succesful = 2131820851;
     public static int surname = 2131820826;
     public static int surname_settings = 2131820827;
     public static int telephone = 2131820830;
     public static int text_update_good = 2131820832;
     public static int update_succes = 2131820835;
+    public static int update_profile_successful = 2131820852;
     public static int upload = 2131820836;
     public static int upload_resource = 2131820837;
     public static int uploading = 2131820838;

@@ -31,9 +31,9 @@ import kotlinx.coroutines.launch
 class LoginItemContent(
     private val scope: CoroutineScope,
     private val email: MutableState<String>,
-    private val errorEmail: MutableState<String>,
+    private val errorEmail: MutableState<String?>,
     private val contrasenya: MutableState<String>,
-    private val errorPassword: MutableState<String>,
+    private val errorPassword: MutableState<String?>,
     private val manager: FirebaseManager,
     private val prefs: Prefs,
     private val recordarMe: MutableState<Boolean>,

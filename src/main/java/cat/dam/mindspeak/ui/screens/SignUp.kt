@@ -11,11 +11,14 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
 import cat.dam.mindspeak.firebase.FirebaseManager
@@ -66,16 +69,45 @@ fun SignUp(navController: NavHostController) {
         item { EmailField(email) }
         item { ContrasenyaField(contrasenya) }
         item { ConfirmarContrasenyaField(confirmarContrasenya) }
-        item { RolDropdown(isExpanded, rolSeleccionat, opcions) }
+        item { with(SignUpDropdownItem(isExpanded, rolSeleccionat, opcions)) { invoke() } }
 
         item {
             // The MutableState holders are passed, not their values, so the button reads whatever
             // the fields hold at click time.
-            SignUpButton(
+            with(SignUpRegisterButtonItem(
                 coroutineScope, contrasenya, confirmarContrasenya,
                 nom, cognom, email, rolSeleccionat, firebaseManager,
                 telefon, dataNaixement, sexe, grau, navController
-            )
+            )) { invoke() }
         }
     }
+}
+
+@Composable
+fun CognomField(cognom: MutableState<String>) = SignUpField(cognom, "Cognom")
+
+@Composable
+fun TelefonField(telefon: MutableState<String>) = SignUpField(telefon, "Telèfon")
+
+@Composable
+fun EmailField(email: MutableState<String>) = SignUpField(email, "Email")
+
+@Composable
+fun ContrasenyaField(contrasenya: MutableState<String>) = SignUpField(contrasenya, "Contrasenya", hidden = true)
+
+@Composable
+fun ConfirmarContrasenyaField(confirmarContrasenya: MutableState<String>) =
+    SignUpField(confirmarContrasenya, "Confirmar contrasenya", hidden = true)
+
+/** A field of the form in the same form as Nom's; a hidden one shows dots for its characters. */
+@Composable
+private fun SignUpField(value: MutableState<String>, label: String, hidden: Boolean = false) {
+    OutlinedTextField(
+        value = value.value,
+        onValueChange = { value.value = it },
+        modifier = Modifier.fillMaxWidth(),
+        label = { Text(label) },
+        visualTransformation = if (hidden) PasswordVisualTransformation() else VisualTransformation.None
+    )
+    Spacer(modifier = Modifier.height(8.dp))
 }

@@ -1,9 +1,12 @@
 package cat.dam.mindspeak.ui.screens.user
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -12,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Cancel
@@ -19,12 +23,14 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -32,8 +38,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -45,6 +54,7 @@ import cat.dam.mindspeak.R
 import cat.dam.mindspeak.firebase.FirebaseManager
 import cat.dam.mindspeak.model.UserViewModel
 import cat.dam.mindspeak.ui.theme.CustomColors
+import coil.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -110,7 +120,7 @@ fun SettingsUser(localCustomColors: ProvidableCompositionLocal<CustomColors>, na
 
             item {
                 // Receives the enclosing Box scope, so it can align its content inside this Box.
-                AccountDetails(
+                SettingsUserItemContent(
                     this@Box,
                     localCustomColors,
                     userData,
@@ -118,10 +128,76 @@ fun SettingsUser(localCustomColors: ProvidableCompositionLocal<CustomColors>, na
                     firebaseManager,
                     showUpdateSuccess,
                     navController
-                )
+                )(this)
             }
         }
     }
+}
+
+@Composable
+fun ProfileHeader(
+    localCustomColors: ProvidableCompositionLocal<CustomColors>,
+    imagePickerLauncher: ManagedActivityResultLauncher<String, Uri?>
+) {
+    Column(modifier = Modifier.fillMaxWidth().padding(20.dp)) {
+        Text(
+            text = stringResource(R.string.configuration),
+            style = TextStyle(
+                color = localCustomColors.current.text1,
+                fontSize = 30.sp,
+                fontWeight = FontWeight.ExtraBold
+            )
+        )
+        Button(
+            onClick = { imagePickerLauncher.launch("image/*") },
+            modifier = Modifier.padding(top = 10.dp),
+            colors = ButtonDefaults.buttonColors(containerColor = localCustomColors.current.secondary)
+        ) {
+            Text(stringResource(R.string.profile_pic))
+        }
+    }
+}
+
+/** The profile picture, or the default icon while there is none. */
+@Composable
+fun ProfileImageSection(profileImageUrl: MutableState<String>) {
+    Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+        val imageModifier = Modifier.size(120.dp).clip(CircleShape)
+        if (profileImageUrl.value.isEmpty()) {
+            Image(
+                painter = painterResource(id = R.drawable.user_icon),
+                contentDescription = stringResource(R.string.user_icon),
+                modifier = imageModifier
+            )
+        } else {
+            AsyncImage(
+                model = profileImageUrl.value,
+                contentDescription = stringResource(R.string.user_icon),
+                modifier = imageModifier,
+                contentScale = ContentScale.Crop
+            )
+        }
+    }
+}
+
+/**
+ * Uploads the picked image, saves its URL as the user's profileImage, shows it and opens the
+ * success dialog.
+ */
+suspend fun uploadProfileImage(
+    context: Context,
+    uri: Uri,
+    userViewModel: UserViewModel,
+    firebaseManager: FirebaseManager,
+    profileImageUrl: MutableState<String>,
+    showUpdateSuccess: MutableState<Boolean>
+) {
+    val bytes = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return
+    val url = firebaseManager.uploadProfileImage(bytes)
+    firebaseManager.updateUserFieldFromComposable("profileImage", url)
+    userViewModel.updateUserData(profileImage = url)
+    profileImageUrl.value = url
+    showUpdateSuccess.value = true
 }
 
 @Composable

@@ -15,6 +15,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
@@ -71,14 +72,13 @@ class AccountsTest {
     }
 
     @Test
-    fun aUsedEmailIsRefusedAtSignUp() = runBlocking {
+    fun aUsedEmailIsRefusedAtSignUpAndTheUserIsTold() {
+        launchApp()
         val email = newEmail()
-        val results = mutableListOf<String>()
-        repeat(2) {
-            FirebaseManager().registrarUsuari(email, "secret1", "Anna", "Puig", "", null, "", "", "Usuari",
-                { results += "ok" }, { results += it })
-        }
-        assertEquals(listOf("ok", "The email address is already in use by another account."), results)
+        compose.signUp("Anna", email, "secret1")
+        compose.signUp("Anna", email, "secret1")
+        compose.onNodeWithText("Registrar").assertIsDisplayed()
+        assertEquals("The email address is already in use by another account.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

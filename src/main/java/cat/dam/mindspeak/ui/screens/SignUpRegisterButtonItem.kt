@@ -9,8 +9,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavHostController
+import android.widget.Toast
 
 import cat.dam.mindspeak.firebase.FirebaseManager
 
@@ -37,6 +39,7 @@ class SignUpRegisterButtonItem(
 ) {
     @Composable
     operator fun LazyItemScope.invoke() {
+        val context = LocalContext.current
         Button(
             onClick = {
                 if (contrasenya.value != confirmarContrasenya.value) {
@@ -56,7 +59,7 @@ class SignUpRegisterButtonItem(
                         try {
                             // Telefon, sexe and grau are optional; a non-numeric or empty
                             // dataNaixement becomes null. Success navigates to the "login" route,
-                            // and error strings are only printed.
+                            // and errors are shown to the user in a toast.
                             firebaseManager.registrarUsuari(
                                 email.value,
                                 contrasenya.value,
@@ -68,10 +71,10 @@ class SignUpRegisterButtonItem(
                                 grau.value,
                                 rolSeleccionat.value,
                                 { navController.navigate("login") },
-                                { error: String -> println(error) }
+                                { error: String -> Toast.makeText(context, error, Toast.LENGTH_LONG).show() }
                             )
                         } catch (e: Exception) {
-                            println("Error durant el registre: ${e.message}")
+                            Toast.makeText(context, "Error durant el registre: ${e.message}", Toast.LENGTH_LONG).show()
                         }
                     }
                 } else {

@@ -12,36 +12,36 @@ import cat.dam.mindspeak.ui.theme.LocalCustomColors
 
 // Item contents of the user problems list, kept as shared composable lambda instances.
 @Suppress("UNCHECKED_CAST")
-object `ComposableSingletons$UserProblemsKt` {
+object UserProblemsItems {
 
     /**
      * Each key identifies its lambda's composition group, so every instance needs a distinct
      * value. The false argument marks the instance as untracked, since none of these lambdas
      * capture values that change.
      */
-    internal val lambda_1: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val problemItem1: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             576255110,
             false,
-            `ComposableSingletons$UserProblemsKt$1`.INSTANCE
+            problemItemContent
         ) as Function3<LazyItemScope, Composer, Int, Unit>
 
     /**
      * The cast is unchecked. The instance must accept exactly a LazyItemScope, a Composer and an
      * Int, or the failure shows up only when it is invoked.
      */
-    internal val lambda_2: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val problemItem2: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             -1375525635,
             false,
-            `ComposableSingletons$UserProblemsKt$3`.INSTANCE
+            problemItemContent
         ) as Function3<LazyItemScope, Composer, Int, Unit>
 
     /**
-     * Lambdas 3 to 8 each draw the same fixed Problem entry followed by a divider. The
+     * Items 3 to 8 each draw the same fixed Problem entry followed by a divider. The
      * LazyItemScope receiver is never used.
      */
-    internal val lambda_3: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val problemItem3: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(1113938366, false, @Composable { _: LazyItemScope ->
 
             Problem("01/01/0001", "desc")
@@ -52,7 +52,7 @@ object `ComposableSingletons$UserProblemsKt` {
 
         }) as Function3<LazyItemScope, Composer, Int, Unit>
 
-    internal val lambda_4: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val problemItem4: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(-691564929, false, @Composable { _: LazyItemScope ->
 
             Problem("01/01/0001", "desc")
@@ -60,7 +60,7 @@ object `ComposableSingletons$UserProblemsKt` {
 
         }) as Function3<LazyItemScope, Composer, Int, Unit>
 
-    internal val lambda_5: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val problemItem5: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(1797899072, false, @Composable { _: LazyItemScope ->
 
             Problem("01/01/0001", "desc")
@@ -68,7 +68,7 @@ object `ComposableSingletons$UserProblemsKt` {
 
         }) as Function3<LazyItemScope, Composer, Int, Unit>
 
-    internal val lambda_6: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val problemItem6: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(-7604223, false, @Composable { _: LazyItemScope ->
 
             Problem("01/01/0001", "desc")
@@ -76,7 +76,7 @@ object `ComposableSingletons$UserProblemsKt` {
 
         }) as Function3<LazyItemScope, Composer, Int, Unit>
 
-    internal val lambda_7: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val problemItem7: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(-1813107518, false, @Composable { _: LazyItemScope ->
 
             Problem("01/01/0001", "desc")
@@ -84,7 +84,7 @@ object `ComposableSingletons$UserProblemsKt` {
 
         }) as Function3<LazyItemScope, Composer, Int, Unit>
 
-    internal val lambda_8: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val problemItem8: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(676356483, false, @Composable { _: LazyItemScope ->
 
             Problem("01/01/0001", "desc")
@@ -92,17 +92,23 @@ object `ComposableSingletons$UserProblemsKt` {
 
         }) as Function3<LazyItemScope, Composer, Int, Unit>
 
-    internal val lambda_9: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val problemItem9: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             -1129146812,
             false,
-            `ComposableSingletons$UserProblemsKt$10`.INSTANCE
+            problemItemContent
         ) as Function3<LazyItemScope, Composer, Int, Unit>
 
-    internal val lambda_10: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val problemItem10: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             1360317189,
             false,
-            `ComposableSingletons$UserProblemsKt$2`.INSTANCE
+            problemItemContent
         ) as Function3<LazyItemScope, Composer, Int, Unit>
+}
+
+// The entry that items 1, 2, 9 and 10 draw, as items 3 to 8 do.
+private val problemItemContent: @Composable LazyItemScope.() -> Unit = {
+    Problem("01/01/0001", "desc")
+    HorizontalDivider(modifier = Modifier.padding(vertical = 10.dp), thickness = 2.dp, color = LocalCustomColors.current.text1)
 }

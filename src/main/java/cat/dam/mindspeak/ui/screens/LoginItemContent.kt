@@ -50,8 +50,7 @@ class LoginItemContent(
         Button(
             onClick = {
                 // Validació d'email
-                val correu = email.value
-                if (correu.isEmpty()) {
+                if (email.value.isEmpty()) {
                     // Only an empty string is rejected; whitespace-only input passes on to the
                     // login attempt.
                     errorEmail.value = "El correo no puede estar vacío."
@@ -61,8 +60,7 @@ class LoginItemContent(
                 }
 
                 // Validació de password
-                val password = contrasenya.value
-                if (password.isEmpty()) {
+                if (contrasenya.value.isEmpty()) {
                     errorPassword.value = "La contraseña no puede estar vacía."
                     return@Button
                 }

@@ -76,10 +76,8 @@ fun TopBar(modifier: Modifier = Modifier, navController: NavHostController, user
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val nombre = userData.nom
-
             // A null name omits the label, so the picture stands alone at the right.
-            nombre?.let {
+            userData.nom?.let {
                 Text(
                     modifier = Modifier.padding(end = 8.dp),
                     text = it,

@@ -29,8 +29,7 @@ private fun reassignUserToSupervisor(
             firebaseManager.removeUserAssignment(user.userId, currentSupervisorId)
             // The list is re-read after the removal call returns, replacing the state instead of
             // editing it locally.
-            val updatedUsers = firebaseManager.getUsersBySupervisor(currentSupervisorId)
-            users.value = updatedUsers
+            users.value = firebaseManager.getUsersBySupervisor(currentSupervisorId)
         }
     }
 }

@@ -15,6 +15,5 @@ private suspend fun loadUsersByRole(
     users: MutableState<List<UserRelation>>
 ) {
     // Only users whose role is "Usuari" are loaded, and they replace the whole list.
-    val loadedUsers = firebaseManager.getUsersByRole("Usuari")
-    users.value = loadedUsers
+    users.value = firebaseManager.getUsersByRole("Usuari")
 }

@@ -49,7 +49,7 @@ internal class SettingsUserItemContent(
     operator fun invoke(item: LazyItemScope) {
         // zIndex 1 keeps these controls above the Image emitted after this Column.
         Column(
-            modifier = Modifier.run { padding(horizontal = 20.dp).zIndex(1.0f) }
+            modifier = Modifier.padding(horizontal = 20.dp).zIndex(1.0f)
         ) {
             Spacer(modifier = Modifier.height(40.dp))
             // A null value is shown as an empty string, so the field is never null.
@@ -81,7 +81,8 @@ internal class SettingsUserItemContent(
             Spacer(modifier = Modifier.height(5.dp))
             Column(
                 modifier = Modifier
-                    .run { fillMaxWidth().padding(vertical = 15.dp) }
+                    .fillMaxWidth()
+                    .padding(vertical = 15.dp)
             ) {
                 Text(
                     text = stringResource(id = R.string.mail_user),
@@ -152,7 +153,8 @@ internal class SettingsUserItemContent(
             painter = painterResource(id = R.drawable.persona_settings_user),
             contentDescription = null,
             modifier = Modifier
-                .run { zIndex(0.0f).size(150.dp) }
+                .zIndex(0.0f)
+                .size(150.dp)
                 .run { with(boxScope) { align(Alignment.BottomEnd) } },
             contentScale = ContentScale.Crop
         )
